@@ -1,0 +1,36 @@
+package com.milatec.garbagekingrecovery.config;
+
+import com.milatec.frame.config.IUrls;
+
+public class Urls implements IUrls {
+    private static volatile Urls instance;
+
+    private Urls() {}
+
+    public static Urls getInstance() {
+        if (instance == null) {
+            synchronized (Urls.class) {
+                if (instance == null) {
+                    instance = new Urls();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return "http://backend.example/";
+    }
+
+    @Override
+    public String getUpdateUrl() {
+        return getBaseUrl() + "System/checkVersion";
+    }
+
+    /** 系统通过接口，获取APP版本号 */
+    public String getShareUrl() {
+        return getBaseUrl() + "ApiBase/appVersion";
+    }
+
+}
