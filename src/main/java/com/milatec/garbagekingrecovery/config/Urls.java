@@ -18,9 +18,10 @@ public class Urls implements IUrls {
         return instance;
     }
 
+    /** 服务器地址：系统属性 garbagekingrecovery.baseUrl，未设置时为正式地址 */
     @Override
     public String getBaseUrl() {
-        return "http://backend.example/";
+        return System.getProperty("garbagekingrecovery.baseUrl", "http://backend.example/");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MainAty extends BaseAty implements NavigationView.OnNavigationItemS
         textView.setText(user.getNickname());
         tvNickname.setText(user.getNickname());
         tvNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                StringUtils.equals(user.getSex(), "1") ? R.drawable.flag_girl : R.drawable.flag_girl, 0);
+                StringUtils.equals(user.getSex(), "1") ? R.drawable.flag_girl : R.drawable.flag_boy, 0);
     }
 
 

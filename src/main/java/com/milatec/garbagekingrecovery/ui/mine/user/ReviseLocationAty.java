@@ -157,6 +157,11 @@ public class ReviseLocationAty extends BaseAty {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case 1:
+                    move_Latlng = new LatLng(data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0));
+                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(move_Latlng));
+                    getReverseGeoCodeByLatlng(move_Latlng);
+                    break;
                 default:
                     break;
             }

@@ -1,0 +1,8 @@
+package com.milatec.frame.config;
+
+public interface IUrls {
+
+    String getBaseUrl();
+
+    String getUpdateUrl();
+}

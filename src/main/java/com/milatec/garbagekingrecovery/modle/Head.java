@@ -1,0 +1,10 @@
+package com.milatec.garbagekingrecovery.modle;
+
+public class Head {
+
+    private String head;
+
+    public String getHead() {
+        return head;
+    }
+}

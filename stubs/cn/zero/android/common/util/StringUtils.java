@@ -1,0 +1,13 @@
+// Stand-in for the cn.zero common library (not served).
+package cn.zero.android.common.util;
+
+public class StringUtils {
+
+  public static boolean isEmpty(String s) {
+    return s == null || s.length() == 0;
+  }
+
+  public static boolean equals(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+}
