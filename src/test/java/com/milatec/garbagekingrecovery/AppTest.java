@@ -70,13 +70,14 @@ public abstract class AppTest {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
-  /** Types the text after an id into it; clicks an id with no text after it. */
+  /** Types the text after an id into it; clicks an id with no text after it, toasts cleared. */
   protected static void act(Activity activity, Object... steps) {
     for (int i = 0; i < steps.length; i++) {
       View view = activity.findViewById((Integer) steps[i]);
       if (i + 1 < steps.length && steps[i + 1] instanceof String) {
         ((TextView) view).setText((String) steps[++i]);
       } else {
+        ShadowToast.reset();
         view.performClick();
         shadowOf(getMainLooper()).idle();
       }

@@ -149,7 +149,7 @@ public class JobsTest extends AppTest {
     Files.write(image.toPath(), "image".getBytes());
     Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
     shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-    await(() -> !merchant.get("head").isEmpty());
+    await(() -> !DataSet.getInstance().getUser().getHead().isEmpty());
     assertEquals(merchant.get("head"), DataSet.getInstance().getUser().getHead());
     assertEquals('i', new URL(merchant.get("head")).openStream().read());
   }
