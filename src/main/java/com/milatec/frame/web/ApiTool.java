@@ -53,6 +53,9 @@ public class ApiTool<T> {
             @Override
             public void run() {
                 BaseActivity<?, ?> activity = AppManager.getInstance().currentActivity();
+                if (activity == null) {
+                    return; // 界面都已关闭
+                }
                 activity.removeProgress();
                 if (data != null && data.getCode() == 200) {
                     listener.complete(data, call, response);
