@@ -12,13 +12,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.*;
 import backend.Backend;
 import cn.zero.android.common.util.*;
 import cn.zero.android.common.view.flowlayout.TagFlowLayout;
 import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.*;
+import com.bumptech.glide.request.GenericRequest;
 import com.milatec.frame.config.LoginStatus;
 import com.milatec.frame.image.ImageLoader;
 import com.milatec.frame.image.cache.CacheCallback;
@@ -33,6 +34,7 @@ import com.milatec.garbagekingrecovery.ui.mine.phone.*;
 import com.milatec.garbagekingrecovery.ui.mine.settings.*;
 import com.milatec.garbagekingrecovery.ui.mine.user.*;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -369,6 +371,11 @@ public class JobsTest extends AppTest {
     assertArrayEquals(new int[]{0, 0, Color.RED, Color.RED, 0, Color.RED}, new int[]{circle.getPixel(1, 1), round.getPixel(1, 1),
         circle.getPixel(20, 20), round.getPixel(20, 20), circle.getPixel(10, 0), round.getPixel(10, 0)});
     String url = backend.baseUrl() + "ApiBase/appVersion";
+    ImageView view = new ImageView(app);
+    ImageLoader.loadUrl2Image(Glide.with(app), url, view, 0, true);
+    Field transformation = GenericRequest.class.getDeclaredField("transformation");
+    transformation.setAccessible(true);
+    assertTrue(transformation.get(view.getTag()) instanceof CenterCrop);
     File[] cached = new File[1];
     ImageLoader.loadUrl2File(Glide.with(app), url, new CacheCallback() {
       @Override

@@ -5,10 +5,12 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.RawRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.milatec.frame.image.cache.CacheCallback;
 import com.milatec.frame.image.cache.ImageCacheAsyncTask;
 import com.milatec.frame.image.transform.GlideCircleTransform;
@@ -20,10 +22,9 @@ public class ImageLoader {
 
     /** 联网加载图片 */
     public static void loadUrl2Image(RequestManager glide, String url, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<String> request = glide.load(url);
+        BitmapTypeRequest<String> request = glide.load(url).asBitmap();
         if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .placeholder(loadingImage)   // 加载中的图片
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -31,10 +32,9 @@ public class ImageLoader {
 
     /** 加载本地资源图片 */
     public static void loadResId2Image(RequestManager glide, @RawRes @DrawableRes int resId, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<Integer> request = glide.load(resId);
+        BitmapTypeRequest<Integer> request = glide.load(resId).asBitmap();
         if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .placeholder(loadingImage)   // 加载中的图片
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -42,20 +42,18 @@ public class ImageLoader {
 
     /** 加载本地文件图片 */
     public static void loadFile2Image(RequestManager glide, File file, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<File> request = glide.load(file);
+        BitmapTypeRequest<File> request = glide.load(file).asBitmap();
         if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .placeholder(loadingImage)   // 加载中的图片
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .into(imageView);
     }
 
     /** 联网加载 gif 图片 */
     public static void loadUrl2Gif(RequestManager glide, String url, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<String> request = glide.load(url);
+        GifTypeRequest<String> request = glide.load(url).asGif();
         if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asGif()
-               .placeholder(loadingImage)   // 加载中的图片
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -63,11 +61,10 @@ public class ImageLoader {
 
     /** 联网加载圆形图片 */
     public static void loadUrl2CircleImage(RequestManager glide, String url, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<String> request = glide.load(url);
-        if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .transform(new GlideCircleTransform())
-               .placeholder(loadingImage)   // 加载中的图片
+        BitmapTypeRequest<String> request = glide.load(url).asBitmap();
+        if (isCrop.length > 0 && isCrop[0]) request.transform(new CenterCrop(imageView.getContext()), new GlideCircleTransform());
+        else request.transform(new GlideCircleTransform());
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -75,11 +72,10 @@ public class ImageLoader {
 
     /** 加载本地圆形图片 */
     public static void loadResId2CircleImage(RequestManager glide, int resId, ImageView imageView, @DrawableRes int loadingImage, boolean... isCrop) {
-        DrawableTypeRequest<Integer> request = glide.load(resId);
-        if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .transform(new GlideCircleTransform())
-               .placeholder(loadingImage)   // 加载中的图片
+        BitmapTypeRequest<Integer> request = glide.load(resId).asBitmap();
+        if (isCrop.length > 0 && isCrop[0]) request.transform(new CenterCrop(imageView.getContext()), new GlideCircleTransform());
+        else request.transform(new GlideCircleTransform());
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -87,11 +83,10 @@ public class ImageLoader {
 
     /** 联网加载圆角图片 */
     public static void loadUrl2RoundImage(RequestManager glide, String url, ImageView imageView, @DrawableRes int loadingImage, int radius, boolean... isCrop) {
-        DrawableTypeRequest<String> request = glide.load(url);
-        if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .transform(new GlideRoundTransform(radius))
-               .placeholder(loadingImage)   // 加载中的图片
+        BitmapTypeRequest<String> request = glide.load(url).asBitmap();
+        if (isCrop.length > 0 && isCrop[0]) request.transform(new CenterCrop(imageView.getContext()), new GlideRoundTransform(radius));
+        else request.transform(new GlideRoundTransform(radius));
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);
@@ -99,11 +94,10 @@ public class ImageLoader {
 
     /** 加载本地圆角图片 */
     public static void loadResId2RoundImage(RequestManager glide, int resId, ImageView imageView, @DrawableRes int loadingImage, int radius, boolean... isCrop) {
-        DrawableTypeRequest<Integer> request = glide.load(resId);
-        if (isCrop.length > 0 && isCrop[0]) request.centerCrop();
-        request.asBitmap()
-               .transform(new GlideRoundTransform(radius))
-               .placeholder(loadingImage)   // 加载中的图片
+        BitmapTypeRequest<Integer> request = glide.load(resId).asBitmap();
+        if (isCrop.length > 0 && isCrop[0]) request.transform(new CenterCrop(imageView.getContext()), new GlideRoundTransform(radius));
+        else request.transform(new GlideRoundTransform(radius));
+        request.placeholder(loadingImage)   // 加载中的图片
                .error(loadingImage)  // 加载失败的图片
                .diskCacheStrategy(DiskCacheStrategy.ALL)   // 磁盘缓存
                .into(imageView);

@@ -88,6 +88,8 @@ public class ReviseLocationAty extends BaseAty {
     private String city;
     //区
     private String district;
+    //最近一次反地理编码
+    private GeoCoder lastGeoCoder;
 
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
@@ -268,9 +270,10 @@ public class ReviseLocationAty extends BaseAty {
      */
     private void getReverseGeoCodeByLatlng(LatLng location) {
         // 创建反地理编码对象
-        GeoCoder geoCoder = GeoCoder.newInstance();
-        // Each call creates its own GeoCoder, and every listener writes the same shared fields. If
-        // requests overlap, the last reply to arrive sets the list, city and district.
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        // Each call creates its own GeoCoder. Only the latest one's reply sets the list, city and
+        // district, so an older reply that arrives last is dropped.
+        lastGeoCoder = geoCoder;
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         // 设置反地理编码的位置坐标
         reverseGeoCodeOption.location(location);
@@ -283,7 +286,8 @@ public class ReviseLocationAty extends BaseAty {
 
             @Override
             public void onGetReverseGeoCodeResult(final ReverseGeoCodeResult result) {
-                // Every reply clears the selection, because an old index would point into the
+                if (geoCoder != lastGeoCoder) return;
+                // A fresh reply clears the selection, because an old index would point into the
                 // replaced list.
                 choosePosition = -10;
                 // A null result keeps the previous list, city and district, but the progress is
