@@ -26,7 +26,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
@@ -177,8 +176,7 @@ public class ReviseLocationAty extends BaseAty {
         option.setCoorType("bd09ll"); // 设置返回经纬度坐标类型
         // A span of 0 sets no repeat interval. The stop() in the listener ends each run after one
         // fix in any case.
-        int span = 0;
-        option.setScanSpan(span); // 设置发起定位请求的间隔，单位ms
+        option.setScanSpan(0); // 设置发起定位请求的间隔，单位ms
         option.setIsNeedAddress(true); // 设置是否需要地址信息
         option.setOpenGps(true); // 设置是否使用gps
         option.setLocationNotify(true); // 设置是否当GPS有效时按照1S/1次频率输出GPS结果
@@ -208,8 +206,7 @@ public class ReviseLocationAty extends BaseAty {
             // panning leaves this value alone.
             location_latLng = new LatLng(latitude, longitude);
             //设置地图中心点
-            MapStatusUpdate status2 = MapStatusUpdateFactory.newLatLng(location_latLng);
-            baiduMap.animateMapStatus(status2);//改变地图展示
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(location_latLng));//改变地图展示
             getReverseGeoCodeByLatlng(location_latLng);
             mLocationClient.stop();
         }
@@ -315,8 +312,7 @@ public class ReviseLocationAty extends BaseAty {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the root layout params declared in the row XML.
             View view = View.inflate(ReviseLocationAty.this, R.layout.listitem_location, null);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
