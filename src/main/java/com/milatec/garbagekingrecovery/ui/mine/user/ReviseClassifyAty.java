@@ -90,7 +90,7 @@ public class ReviseClassifyAty extends BaseAty {
                 list = data.getData().getList();
                 adapter = new TagAdapter<Classify.ListBean>(list) {
                     @Override
-                    public View getView(FlowLayout parent, int position, Classify.ListBean o) {
+                    public View getView(FlowLayout parent, int position, Classify.ListBean item) {
                         // Inflated against the flow layout without attaching. The layout params
                         // are then replaced with sizes scaled by AutoUtils, so tags follow the
                         // screen's percentage sizing.
@@ -102,7 +102,7 @@ public class ReviseClassifyAty extends BaseAty {
                         // Pixel units are used because AutoUtils returns an already scaled pixel
                         // size.
                         tx.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(26));
-                        tx.setText(o.getType_name());
+                        tx.setText(item.getType_name());
                         return tx;
                     }
                 };
@@ -129,10 +129,9 @@ public class ReviseClassifyAty extends BaseAty {
             case R.id.classify_save:
                 // Selected positions are mapped back to recovery ids in the set's iteration order.
                 // With nothing loaded or chosen the set is empty and the list is never read.
-                Set<Integer> si = tagFlowLayout.getSelectedList();
                 selected.clear();
-                for (Integer integer : si) {
-                    selected.add(list.get(integer).getRecovery_id());
+                for (Integer position : tagFlowLayout.getSelectedList()) {
+                    selected.add(list.get(position).getRecovery_id());
                 }
 
                 // At least one category is required; an empty selection sends nothing.
