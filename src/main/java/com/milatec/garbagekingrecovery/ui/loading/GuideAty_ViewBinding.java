@@ -16,7 +16,7 @@ import com.milatec.garbagekingrecovery.R;
 public class GuideAty_ViewBinding implements Unbinder {
   private GuideAty target;
 
-  private View view2131230856;
+  private View viewGuideExperience;
 
   @UiThread
   public GuideAty_ViewBinding(GuideAty target) {
@@ -34,7 +34,7 @@ public class GuideAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.guide_experience, "field 'textView' and method 'onClick'");
     // Throws if the view under guide_experience is not a TextView.
     target.textView = Utils.castView(view, R.id.guide_experience, "field 'textView'", TextView.class);
-    view2131230856 = view;
+    viewGuideExperience = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class GuideAty_ViewBinding implements Unbinder {
     target.textView = null;
 
     // The listener holds the activity, so it is detached before the view reference is dropped.
-    view2131230856.setOnClickListener(null);
-    view2131230856 = null;
+    viewGuideExperience.setOnClickListener(null);
+    viewGuideExperience = null;
   }
 }

@@ -14,7 +14,7 @@ import com.milatec.garbagekingrecovery.R;
 public class RegisterPsdAty_ViewBinding implements Unbinder {
   private RegisterPsdAty target;
 
-  private View view2131230978;
+  private View viewRegister;
 
   @UiThread
   public RegisterPsdAty_ViewBinding(RegisterPsdAty target) {
@@ -33,7 +33,7 @@ public class RegisterPsdAty_ViewBinding implements Unbinder {
     target.etxtPsd = Utils.findRequiredViewAsType(source, R.id.register_psd, "field 'etxtPsd'", EditText.class);
     target.etxtRepsd = Utils.findRequiredViewAsType(source, R.id.register_repsd, "field 'etxtRepsd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.register, "method 'onClick'");
-    view2131230978 = view;
+    viewRegister = view;
     // The debouncing listener drops rapid repeat taps, so onClick is not run twice for one double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class RegisterPsdAty_ViewBinding implements Unbinder {
     target.etxtRepsd = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230978.setOnClickListener(null);
-    view2131230978 = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

@@ -32,7 +32,7 @@ import okhttp3.Response;
 public class ValidatePhoneAty extends BaseAty {
 
     @BindView(R.id.validate_phone)
-    TextView etxtPhone;
+    TextView tvPhone;
     @BindView(R.id.validate_phone_code)
     EditText etxtCode;
     @BindView(R.id.validate_phone_getcode)
@@ -46,7 +46,7 @@ public class ValidatePhoneAty extends BaseAty {
         setTitle("更改手机号");
 
         // 隐藏手机号中间位数
-        etxtPhone.setText(user.getAccount().replaceAll("(?<=[\\d]{3})\\d(?=[\\d]{4})", "*"));
+        tvPhone.setText(user.getAccount().replaceAll("(?<=[\\d]{3})\\d(?=[\\d]{4})", "*"));
 
         appCountdown = new AppCountdown();
         appCountdown.play(tvGetcode);

@@ -28,7 +28,7 @@ public class ValidatePhoneAty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etxtPhone = Utils.findRequiredViewAsType(source, R.id.validate_phone, "field 'etxtPhone'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.validate_phone, "field 'tvPhone'", TextView.class);
     target.etxtCode = Utils.findRequiredViewAsType(source, R.id.validate_phone_code, "field 'etxtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.validate_phone_getcode, "field 'tvGetcode' and method 'onClick'");
     target.tvGetcode = Utils.castView(view, R.id.validate_phone_getcode, "field 'tvGetcode'", TextView.class);
@@ -56,7 +56,7 @@ public class ValidatePhoneAty_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etxtPhone = null;
+    target.tvPhone = null;
     target.etxtCode = null;
     target.tvGetcode = null;
 
